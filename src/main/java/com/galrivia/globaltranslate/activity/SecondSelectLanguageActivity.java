@@ -134,7 +134,7 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
     }
 
     public Bean getDefaultBean() {
-        return BeanArray.getBeanArray(this).get(BeanArray.getBeanArray(this).size() - 1);
+        return BeanArray.getBeanArray(this).get(99);
     }
 
     public List<Bean> getDesLanguageFromDB() {
@@ -144,7 +144,7 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
         // inserted, so later opens take the else branch.
         if (mTargetRecentUserDao.queryBuilder().list().size() == 0) {
             mDatas.add(getDefaultBean());
-            mIndexArray.add(BeanArray.getBeanArray(this).size() - 4);
+            mIndexArray.add(99);
             mTargetRecentUserDao.insert(getTargetRecentUse());
         } else {
             // Each stored index is used as a position in BeanArray, so a stored index outside its

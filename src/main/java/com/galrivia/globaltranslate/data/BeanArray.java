@@ -248,9 +248,7 @@ public class BeanArray {
         mDatas.add(bean);
         bean = new Bean(2131624222L,2131165506L,mContext.getResources().getString(R.string.twslang_vi),"vi");
         mDatas.add(bean);
-        // The lan strings are not unique: this entry and the next both carry the same code. A
-        // lookup by lan returns whichever of them it meets first.
-        bean = new Bean(2131624228L,2131165490L,mContext.getResources().getString(R.string.twslang_zh_TW),"zh_CN");
+        bean = new Bean(2131624228L,2131165490L,mContext.getResources().getString(R.string.twslang_zh_TW),"zh_TW");
         mDatas.add(bean);
         bean = new Bean(2131624227L,2131165304L,mContext.getResources().getString(R.string.twslang_zh_CN),"zh_CN");
         mDatas.add(bean);
