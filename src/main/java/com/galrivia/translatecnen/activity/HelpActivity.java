@@ -21,7 +21,6 @@ public class HelpActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.back);
-        toolbar.setTitle(R.string.help);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class TranslateCursorAdapter extends CursorAdapter implements View.OnClic
     private final CallBack mCallBack;
 
     public TranslateCursorAdapter(Context context, Cursor c, CallBack callBack) {
-        super(context, c, 0);
+        super(context, c, FLAG_REGISTER_CONTENT_OBSERVER);
         mCallBack = callBack;
     }
 
