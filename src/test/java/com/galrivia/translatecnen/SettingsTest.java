@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -45,8 +46,9 @@ public class SettingsTest extends AppTestBase {
         launch();
         tab(2);
         click(R.id.set_bg_layout);
-        ViewGroup swatches = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) swatches.getChildAt(0)).getChildAt(1).performClick();
+        ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(activity.getString(R.string.select_bg), ((TextView) content.getChildAt(0)).getText().toString());
+        ((ViewGroup) content.getChildAt(1)).getChildAt(1).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0xFF4491DF, prefs().getInt("index", 0));

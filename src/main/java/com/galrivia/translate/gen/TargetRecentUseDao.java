@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.galrivia.translatecnen.Entity.TargetRecentUse;
@@ -57,12 +58,7 @@ public class TargetRecentUseDao extends AbstractDao<TargetRecentUse, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TargetRecentUse entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getIndex());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

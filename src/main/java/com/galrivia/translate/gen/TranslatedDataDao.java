@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.galrivia.translatecnen.Entity.TranslatedData;
@@ -72,21 +73,7 @@ public class TranslatedDataDao extends AbstractDao<TranslatedData, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TranslatedData entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getSourceFlag());
-        String sourceContent = entity.getSourceContent();
-        if (sourceContent != null) {
-            stmt.bindString(3, sourceContent);
-        }
-        stmt.bindLong(4, entity.getTargetFlag());
-        String targetContent = entity.getTargetContent();
-        if (targetContent != null) {
-            stmt.bindString(5, targetContent);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

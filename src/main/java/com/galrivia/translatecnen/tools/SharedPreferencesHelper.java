@@ -21,8 +21,6 @@ public class SharedPreferencesHelper {
             editor.putInt(key, (Integer) object);
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else {
-            editor.putString(key, String.valueOf(object));
         }
         editor.apply();
     }

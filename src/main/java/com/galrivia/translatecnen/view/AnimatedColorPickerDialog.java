@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * A dialog of colour swatches; tapping one hands its colour to the listener and closes it.
@@ -45,10 +47,17 @@ public class AnimatedColorPickerDialog extends Dialog {
 
         public AnimatedColorPickerDialog create() {
             final AnimatedColorPickerDialog dialog = new AnimatedColorPickerDialog(mContext);
-            dialog.setTitle(mTitle);
+            int size = (int) (48 * mContext.getResources().getDisplayMetrics().density);
+            LinearLayout content = new LinearLayout(mContext);
+            content.setOrientation(LinearLayout.VERTICAL);
+            content.setPadding(size / 3, size / 3, size / 3, size / 3);
+            TextView title = new TextView(mContext);
+            title.setText(mTitle);
+            title.setTextSize(18);
+            content.addView(title);
             GridLayout grid = new GridLayout(mContext);
             grid.setColumnCount(5);
-            int size = (int) (48 * mContext.getResources().getDisplayMetrics().density);
+            content.addView(grid);
             for (final int color : mColors) {
                 View swatch = new View(mContext);
                 swatch.setBackgroundColor(color);
@@ -65,7 +74,7 @@ public class AnimatedColorPickerDialog extends Dialog {
                 });
                 grid.addView(swatch, params);
             }
-            dialog.setContentView(grid);
+            dialog.setContentView(content);
             return dialog;
         }
     }
