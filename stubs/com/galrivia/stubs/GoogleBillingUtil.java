@@ -1,10 +1,10 @@
+// Stand-in for the Play Billing helper (not served): every purchase answers unpaid.
 package com.galrivia.stubs;
 
 import android.app.Activity;
 
 /**
- * Stand-in for the Play Billing helper (not served): every purchase answers unpaid. Only a test's
- * own call to setPaidForTest makes it answer paid.
+ * Only a test's own call to setPaidForTest makes it answer paid.
  */
 public class GoogleBillingUtil {
     private static boolean paid;

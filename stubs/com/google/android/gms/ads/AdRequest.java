@@ -1,6 +1,6 @@
+// Stand-in for Google Mobile Ads (not served): shows no ad; an interstitial never loads.
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads (not served): shows no ad; an interstitial never loads. */
 public class AdRequest {
     public static class Builder {
         public AdRequest build() {

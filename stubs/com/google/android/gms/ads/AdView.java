@@ -1,9 +1,9 @@
+// Stand-in for Google Mobile Ads (not served): shows no ad; an interstitial never loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** Stand-in for Google Mobile Ads (not served): shows no ad; an interstitial never loads. */
 public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
