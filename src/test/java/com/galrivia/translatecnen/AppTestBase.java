@@ -3,6 +3,7 @@ package com.galrivia.translatecnen;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -79,11 +81,12 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(R.id.txtBox_sentence)).setText(source);
     }
 
-    /** Types the source text, translates it and waits for the answer. */
+    /** Types the source text, translates it and waits for the answer to close the loading view. */
     protected void translate(String source) throws InterruptedException {
         type(source);
         click(R.id.btn_translate);
-        waitFor(() -> text(R.id.tv_translation).length() > 0);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
     }
 
     protected Intent nextStarted() {

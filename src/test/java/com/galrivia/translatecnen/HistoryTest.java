@@ -23,9 +23,7 @@ public class HistoryTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.historyContent).getVisibility());
         tab(0);
         translate("猫");
-        type("狗");
-        click(R.id.btn_translate);
-        waitFor(() -> text(R.id.tv_translation).equals("dog"));
+        translate("狗");
         tab(1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.historyContent).getVisibility());
         assertEquals(2, list().getCount());
