@@ -49,7 +49,7 @@ public class PickerTest extends AppTestBase {
     }
 
     @Test
-    public void pickReturnsTheLanguageAndKeepsItAsRecent() {
+    public void pickReturnsTheLanguageAndKeepsItAsRecent() throws Exception {
         launch();
         open(R.id.source_rel);
         pick(R.id.list_view2, 17);
@@ -59,12 +59,14 @@ public class PickerTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(R.id.list_view2, 17).findViewById(R.id.language_select).getVisibility());
 
         open(R.id.target_rel);
-        pick(R.id.list_view2, 15);
-        assertEquals("German", text(R.id.tv_targetlan));
+        pick(R.id.list_view2, 102);
+        assertEquals("Chinese (Traditional)", text(R.id.tv_targetlan));
+        translate("chat");
+        assertEquals("貓", text(R.id.tv_translation));
         controller.pause().stop().destroy();
         launch();
         assertEquals("French", text(R.id.tv_sourcelan));
-        assertEquals("German", text(R.id.tv_targetlan));
+        assertEquals("Chinese (Traditional)", text(R.id.tv_targetlan));
     }
 
     @Test
