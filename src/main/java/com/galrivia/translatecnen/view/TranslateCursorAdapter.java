@@ -35,13 +35,16 @@ public class TranslateCursorAdapter extends CursorAdapter implements View.OnClic
         String target = cursor.getString(cursor.getColumnIndexOrThrow(TranslatedDataDao.Properties.TargetContent.columnName));
         ((TextView) view.findViewById(R.id.source_text)).setText(source);
         ((TextView) view.findViewById(R.id.target_text)).setText(target);
+        long key = cursor.getLong(cursor.getColumnIndexOrThrow(TranslatedDataDao.Properties.Id.columnName));
+        int sourceFlag = cursor.getInt(cursor.getColumnIndexOrThrow(TranslatedDataDao.Properties.SourceFlag.columnName));
+        int targetFlag = cursor.getInt(cursor.getColumnIndexOrThrow(TranslatedDataDao.Properties.TargetFlag.columnName));
         for (int id : BUTTONS) {
             View button = view.findViewById(id);
-            button.setTag(cursor.getLong(cursor.getColumnIndexOrThrow(TranslatedDataDao.Properties.Id.columnName)));
+            button.setTag(key);
             button.setTag(R.id.tag_first, source);
             button.setTag(R.id.tag_second, target);
-            button.setTag(R.id.source_flag, cursor.getInt(cursor.getColumnIndexOrThrow(TranslatedDataDao.Properties.SourceFlag.columnName)));
-            button.setTag(R.id.target_flag, cursor.getInt(cursor.getColumnIndexOrThrow(TranslatedDataDao.Properties.TargetFlag.columnName)));
+            button.setTag(R.id.source_flag, sourceFlag);
+            button.setTag(R.id.target_flag, targetFlag);
             button.setOnClickListener(this);
         }
     }
