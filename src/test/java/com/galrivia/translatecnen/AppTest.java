@@ -23,6 +23,7 @@ public class AppTest extends AppTestBase {
         assertTrue(shown() instanceof HomeFragment);
         assertEquals("Chinese (Simplified)", text(R.id.tv_sourcelan));
         assertEquals("English", text(R.id.tv_targetlan));
+        controller.pause().resume();
         banner();
         tab(1);
         assertTrue(shown() instanceof HistoryFragment);
@@ -41,6 +42,7 @@ public class AppTest extends AppTestBase {
     private void banner() {
         ViewGroup ads = activity.findViewById(R.id.ad_view_container);
         assertEquals(View.VISIBLE, ads.getVisibility());
+        assertEquals(1, ads.getChildCount());
         assertTrue(ads.getChildAt(0) instanceof AdView);
     }
 }

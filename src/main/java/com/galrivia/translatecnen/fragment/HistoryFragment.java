@@ -170,6 +170,15 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        if (mCursor != null) {
+            mCursor.close();
+        }
+        super.onDestroyView();
+    }
+
 
     private void loadBanner() {
         // Create an ad request.
@@ -204,8 +213,9 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
     }
 
     /**
-     * Runs on every resume, not only the first. Each call builds a new cursor and adapter, so rows
-     * added while the fragment was away appear, and the empty/content layouts are re-evaluated.
+     * Runs on every resume, not only the first. Each call builds a new cursor and adapter in place
+     * of the last, so rows added while the fragment was away appear, and the empty/content layouts
+     * are re-evaluated.
      */
     @Override
     public void onResume() {
@@ -235,6 +245,10 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
         instance = MyApplication.getInstances();
         mDatas = BeanArray.getBeanArray(mActivity);
 
+        // The cursor of the last resume is closed before a new one takes its place.
+        if (mCursor != null) {
+            mCursor.close();
+        }
         mCursor = instance.getDb().query(instance.getTranslatedDataDao().getTablename(),
                 instance.getTranslatedDataDao().getAllColumns(),
                 null, null, null, null,

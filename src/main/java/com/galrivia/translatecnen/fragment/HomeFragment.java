@@ -211,7 +211,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                 });
 
 
-        // Create a new ad view.
+        // Create a new ad view in place of the one the last resume added.
+        if (adView != null) {
+            adContainerView.removeView(adView);
+            adView.destroy();
+        }
         adView = new AdView(mActivity);
         adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
         adContainerView.addView(adView);
@@ -230,6 +234,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
             Log.e("gucdxj", "paid");
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
     }
 
     private void loadBanner() {
@@ -487,9 +499,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         if (!networkUnconnect(mActivity)) {
             return;
         }
-        // The request is refused only when both boxes are empty. A filled target box with an empty
-        // source is still enough to start.
-        if (TextUtils.isEmpty(mSourceText.getText()) && TextUtils.isEmpty(mTargetText.getText())) {
+        // The request is refused when the box whose text would be sent is empty.
+        if (TextUtils.isEmpty(mSource ? mSourceText.getText() : mTargetText.getText())) {
             Toast.makeText(mActivity, mActivity.getResources().getString(R.string.translate_str_null), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -152,6 +152,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
     private void loadBanner() {
         // Create an ad request.
         AdRequest adRequest =
