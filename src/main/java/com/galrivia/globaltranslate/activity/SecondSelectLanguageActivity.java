@@ -35,17 +35,17 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
      * These lists are static, so all instances share them, and every onCreate rebuilds them.
      */
     private static List<Bean> mDatas;
-    private SelectLanguageAdapter mFirstSpinnerAdapter;
+    private SelectLanguageAdapter mSelectLanguageAdapter;
     private ListView mSelectList;
     private ListView mAllList;
-    private AllLanguageAdapter mSecondSpinnerAdapter;
+    private AllLanguageAdapter mAllLanguageAdapter;
     private Toolbar toolbar;
     /**
      * Holds one entry per mDatas row, so click() can turn a row position into the record to
      * delete.
      */
     private static List<Integer> mIndexArray;
-    private TargetRecentUseDao mTargetRecentUserDao;
+    private TargetRecentUseDao mTargetRecentUseDao;
     private static List<Bean> allBean;
     private static int mSelectIndex;
     private SharedPreferencesHelper sharedPreferencesHelper;
@@ -70,18 +70,17 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
     }
 
     private void findView() {
-        mSelectList = (ListView) findViewById(R.id.list_view);
-        mAllList = (ListView) findViewById(R.id.list_view2);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mSelectList = findViewById(R.id.list_view);
+        mAllList = findViewById(R.id.list_view2);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        mFirstSpinnerAdapter = new SelectLanguageAdapter(this, mDatas, this);
-        mSelectList.setAdapter(mFirstSpinnerAdapter);
+        mSelectLanguageAdapter = new SelectLanguageAdapter(this, mDatas, this);
+        mSelectList.setAdapter(mSelectLanguageAdapter);
         mSelectList.setOnItemClickListener(this);
-        mSelectList.setOnItemClickListener(this);
-        mSecondSpinnerAdapter = new AllLanguageAdapter(this, BeanArray.getBeanArray(this), mSelectIndex);
-        mAllList.setAdapter(mSecondSpinnerAdapter);
+        mAllLanguageAdapter = new AllLanguageAdapter(this, BeanArray.getBeanArray(this), mSelectIndex);
+        mAllList.setAdapter(mAllLanguageAdapter);
         mAllList.setOnItemClickListener(this);
         setListViewHeight(mSelectList);
         setListViewHeight(mAllList);
@@ -90,7 +89,7 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
     }
 
     private void initData() {
-        mTargetRecentUserDao = MyApplication.getInstances().getDaoSession().getTargetRecentUseDao();
+        mTargetRecentUseDao = MyApplication.getInstances().getDaoSession().getTargetRecentUseDao();
         mDatas = getDesLanguageFromDB();
         Log.e("gucdxj", "78==" + mDatas.size());
         allBean = BeanArray.getBeanArray(this);
@@ -142,17 +141,17 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
         mIndexArray = new ArrayList<>();
         // With no stored records, the list is seeded with one default row and one record is
         // inserted, so later opens take the else branch.
-        if (mTargetRecentUserDao.queryBuilder().list().size() == 0) {
+        if (mTargetRecentUseDao.queryBuilder().list().size() == 0) {
             mDatas.add(getDefaultBean());
             mIndexArray.add(99);
-            mTargetRecentUserDao.insert(getTargetRecentUse());
+            mTargetRecentUseDao.insert(getTargetRecentUse());
         } else {
             // Each stored index is used as a position in BeanArray, so a stored index outside its
             // range throws here.
-            for (int i = 0; i < mTargetRecentUserDao.queryBuilder().list().size(); i++) {
-                Bean bean = BeanArray.getBeanArray(this).get(mTargetRecentUserDao.queryBuilder().list().get(i).getIndex());
+            for (int i = 0; i < mTargetRecentUseDao.queryBuilder().list().size(); i++) {
+                Bean bean = BeanArray.getBeanArray(this).get(mTargetRecentUseDao.queryBuilder().list().get(i).getIndex());
                 mDatas.add(bean);
-                mIndexArray.add(mTargetRecentUserDao.queryBuilder().list().get(i).getIndex());
+                mIndexArray.add(mTargetRecentUseDao.queryBuilder().list().get(i).getIndex());
             }
         }
         return mDatas;
@@ -164,16 +163,16 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
         if (adapterView.getId() == R.id.list_view) {
             // Treats the row position as a position in the query result, so it relies on the DAO
             // returning rows in the order used to build mDatas.
-            intent.putExtra("index", mTargetRecentUserDao.queryBuilder().list().get(i).getIndex());
-            sharedPreferencesHelper.putInt("secondselect", mTargetRecentUserDao.queryBuilder().list().get(i).getIndex());
+            intent.putExtra("index", mTargetRecentUseDao.queryBuilder().list().get(i).getIndex());
+            sharedPreferencesHelper.putInt("secondselect", mTargetRecentUseDao.queryBuilder().list().get(i).getIndex());
         } else {
             if (i < allBean.size()) {
-                List<TargetRecentUse> list = mTargetRecentUserDao.queryBuilder().where(TargetRecentUseDao.Properties.Index.eq(i)).build().list();
+                List<TargetRecentUse> list = mTargetRecentUseDao.queryBuilder().where(TargetRecentUseDao.Properties.Index.eq(i)).build().list();
                 try {
                     if (list.size() == 0) {
                         // The record key equals the language index, so each language is stored at
                         // most once and click() can delete it by rebuilding the same key.
-                        mTargetRecentUserDao.insert(new TargetRecentUse(Long.valueOf(i), i));
+                        mTargetRecentUseDao.insert(new TargetRecentUse(Long.valueOf(i), i));
                         mDatas.add(BeanArray.getBeanArray(this).get(i));
                         mIndexArray.add(i);
                     }
@@ -184,8 +183,8 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
                 intent.putExtra("index", i);
             }
         }
-        // -1 is Activity.RESULT_OK. When i is out of range, the intent carries no "index" extra.
-        setResult(-1, intent);
+        // When i is out of range, the intent carries no "index" extra.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -209,7 +208,7 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
         if (clickIndex >= mIndexArray.size()) {
             return;
         }
-        mTargetRecentUserDao.delete(new TargetRecentUse(Long.valueOf(mIndexArray.get(clickIndex)), mIndexArray.get(clickIndex)));
+        mTargetRecentUseDao.delete(new TargetRecentUse(Long.valueOf(mIndexArray.get(clickIndex)), mIndexArray.get(clickIndex)));
         mDatas.remove(clickIndex);
         // clickIndex is a primitive int, so remove() removes by position, which keeps both lists
         // aligned.
@@ -221,7 +220,7 @@ public class SecondSelectLanguageActivity extends AppCompatActivity implements A
      * The row count has changed, so both heights are measured again.
      */
     public void refreshView() {
-        mFirstSpinnerAdapter.notifyDataSetChanged();
+        mSelectLanguageAdapter.notifyDataSetChanged();
         setListViewHeight(mSelectList);
         setListViewHeight(mAllList);
     }

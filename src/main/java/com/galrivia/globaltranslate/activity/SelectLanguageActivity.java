@@ -33,10 +33,10 @@ public class SelectLanguageActivity extends AppCompatActivity implements Adapter
      * Static lists are shared by all instances of this screen and rebuilt in every onCreate.
      */
     private static List<Bean> mDatas;
-    private SelectLanguageAdapter mFirstSpinnerAdapter;
+    private SelectLanguageAdapter mSelectLanguageAdapter;
     private ListView mSelectList;
     private ListView mAllList;
-    private AllLanguageAdapter mSecondSpinnerAdapter;
+    private AllLanguageAdapter mAllLanguageAdapter;
     private Toolbar toolbar;
     /**
      * Kept the same length as mDatas, so a recent row's position finds its SourceRecentUse key.
@@ -47,7 +47,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements Adapter
     private static int mSelectIndex;
     private static int mSelectedLanguageLength;
     private SharedPreferencesHelper sharedPreferencesHelper;
-    AppBarLayout mm;
+    AppBarLayout mAppBarLayout;
 
     /**
      * initData() runs first because findView() passes mDatas and mSelectIndex into the adapters.
@@ -71,18 +71,17 @@ public class SelectLanguageActivity extends AppCompatActivity implements Adapter
     }
 
     private void findView() {
-        mSelectList = (ListView) findViewById(R.id.list_view);
-        mAllList = (ListView) findViewById(R.id.list_view2);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mSelectList = findViewById(R.id.list_view);
+        mAllList = findViewById(R.id.list_view2);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        mFirstSpinnerAdapter = new SelectLanguageAdapter(this, mDatas, this);
-        mSelectList.setAdapter(mFirstSpinnerAdapter);
+        mSelectLanguageAdapter = new SelectLanguageAdapter(this, mDatas, this);
+        mSelectList.setAdapter(mSelectLanguageAdapter);
         mSelectList.setOnItemClickListener(this);
-        mSelectList.setOnItemClickListener(this);
-        mSecondSpinnerAdapter = new AllLanguageAdapter(this, BeanArray.getBeanArray(this), mSelectIndex);
-        mAllList.setAdapter(mSecondSpinnerAdapter);
+        mAllLanguageAdapter = new AllLanguageAdapter(this, BeanArray.getBeanArray(this), mSelectIndex);
+        mAllList.setAdapter(mAllLanguageAdapter);
         mAllList.setOnItemClickListener(this);
 
         setListViewHeight(mSelectList);
@@ -192,8 +191,8 @@ public class SelectLanguageActivity extends AppCompatActivity implements Adapter
                 intent.putExtra("index", i);
             }
         }
-        // -1 equals Activity.RESULT_OK, and the caller reads the BeanArray position from "index".
-        setResult(-1, intent);
+        // The caller reads the BeanArray position from "index".
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -232,7 +231,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements Adapter
      * Both heights are recomputed after the recent list changes size.
      */
     public void refreshView() {
-        mFirstSpinnerAdapter.notifyDataSetChanged();
+        mSelectLanguageAdapter.notifyDataSetChanged();
         setListViewHeight(mSelectList);
         setListViewHeight(mAllList);
     }
