@@ -50,9 +50,9 @@ public class AllLanguageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.all_language_adapter_row, viewGroup, false);
 			holder = new ViewHolder();
-			holder.languageTv = (TextView) convertView.findViewById(R.id.txt_row_sel_lang);
-			holder.flagIv = (ImageView) convertView.findViewById(R.id.img_flag);
-			holder.selectIv = (ImageView) convertView.findViewById(R.id.language_select);
+			holder.languageTv = convertView.findViewById(R.id.txt_row_sel_lang);
+			holder.flagIv = convertView.findViewById(R.id.img_flag);
+			holder.selectIv = convertView.findViewById(R.id.language_select);
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();

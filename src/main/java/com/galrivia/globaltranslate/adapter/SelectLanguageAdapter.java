@@ -52,9 +52,9 @@ public class SelectLanguageAdapter extends BaseAdapter implements View.OnClickLi
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.select_language_adapter_row, viewGroup, false);
 			holder = new ViewHolder();
-			holder.languageTv = (TextView) convertView.findViewById(R.id.txt_row_sel_lang);
-			holder.flagIv = (ImageView) convertView.findViewById(R.id.img_flag);
-			holder.deleteTv = (ImageView) convertView.findViewById(R.id.delete_language);
+			holder.languageTv = convertView.findViewById(R.id.txt_row_sel_lang);
+			holder.flagIv = convertView.findViewById(R.id.img_flag);
+			holder.deleteIv = convertView.findViewById(R.id.delete_language);
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();
@@ -67,15 +67,15 @@ public class SelectLanguageAdapter extends BaseAdapter implements View.OnClickLi
         // The listener and the position tag are reset on every bind, not only when the row is
         // inflated. A recycled row would otherwise report the position it had before. The tag sits
         // on the icon, not on convertView, so it does not overwrite the ViewHolder tag.
-        holder.deleteTv.setOnClickListener(this);
-        holder.deleteTv.setTag(position);
+        holder.deleteIv.setOnClickListener(this);
+        holder.deleteIv.setTag(position);
 		return convertView;
 	}
 
 	private class ViewHolder {
 		TextView languageTv;
 		ImageView flagIv;
-		ImageView deleteTv;
+		ImageView deleteIv;
 	}
 
     public interface CallBack {
