@@ -169,8 +169,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        String ctaon = "ca-app-pub-0000000000000000/0000000000";
-        InterstitialAd.load(mActivity, ctaon,
+        InterstitialAd.load(mActivity, "ca-app-pub-0000000000000000/0000000000",
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -228,10 +227,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         if (!sharedPreferencesHelper.getBoolean("removeid", false)) {
             loadBanner();
             adContainerView.setVisibility(View.VISIBLE);
-            Log.e("gucdxj", "no paid");
+            Log.e(TAG, "no paid");
         } else {
             adContainerView.setVisibility(View.GONE);
-            Log.e("gucdxj", "paid");
+            Log.e(TAG, "paid");
         }
 
     }
@@ -401,9 +400,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
             super.handleMessage(msg);
 
             switch (msg.what) {
-                // Code 100 puts the result into the target box, then saves the pair to history and
-                // advances the ad counter.
-                case 100:
+                // A source result goes into the target box, then the pair is saved to history and
+                // the ad counter advances.
+                case Google.SOURCE_RESULT:
                     mLoadingView.dismiss();
                     mTargetText.setText(msg.getData().getString("result"));
 
@@ -443,9 +442,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
 
                     break;
-                // Code 101 puts the result back into the source box after a reverse translation.
+                // A target result goes back into the source box after a reverse translation.
                 // The cursor is placed at its end.
-                case 101:
+                case Google.TARGET_RESULT:
                     mLoadingView.dismiss();
                     mSourceText.setText(msg.getData().getString("result"));
                     mSourceText.setSelection(msg.getData().getString("result").length());
@@ -478,7 +477,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
                     sharedPreferencesHelper.putInt("showcount", i);
 
                     break;
-                case 102:
+                case Google.FAIL:
 
                     mLoadingView.dismiss();
                     Toast.makeText(mActivity, mActivity.getResources().getString(R.string.translate_fail), Toast.LENGTH_SHORT).show();
@@ -496,7 +495,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
 
     private void translateStr(final boolean mSource) {
         //判断网络链接
-        if (!networkUnconnect(mActivity)) {
+        if (!checkNetwork(mActivity)) {
             return;
         }
         // The request is refused when the box whose text would be sent is empty.
@@ -527,7 +526,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
      * This returns true when the network is connected. When it is not, it shows a toast and
      * returns false, so callers return early on false.
      */
-    private boolean networkUnconnect(Activity mContext) {
+    private boolean checkNetwork(Activity mContext) {
         if (!ToolsHelper.isNetworkConnected(mContext) && mContext != null) {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.network_not_connect), Toast.LENGTH_SHORT).show();
             return false;
@@ -606,24 +605,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     }
 
     private void swapTranslateCountry() {
-        // The local copy shadows the static field and holds the old first index while the two
-        // statics trade values. For example, 103 and 99 become 99 and 103.
-        int mFirstIndex = HomeFragment.mFirstIndex;
-        HomeFragment.mFirstIndex = mSecondIndex;
-        mSecondIndex = mFirstIndex;
+        // The local copy holds the old first index while the two statics trade values. For
+        // example, 103 and 99 become 99 and 103.
+        int firstIndex = mFirstIndex;
+        mFirstIndex = mSecondIndex;
+        mSecondIndex = firstIndex;
     }
 
     private void speakSource() {
-        if (!networkUnconnect(mActivity)) {
+        if (!checkNetwork(mActivity)) {
             return;
         }
         // The request asks for one free-form result in the current source language code.
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        final String RECOGNIZER_LANGUAGE = mSourceLanguage;
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, RECOGNIZER_LANGUAGE);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, RECOGNIZER_LANGUAGE);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, mSourceLanguage);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, mSourceLanguage);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Record");
         try {
             startActivityForResult(intent, RESULT_SPEECH_SOURCE);
@@ -633,15 +631,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
     }
 
     private void speakTarget() {
-        if (!networkUnconnect(mActivity)) {
+        if (!checkNetwork(mActivity)) {
             return;
         }
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        final String RECOGNIZER_LANGUAGE = mTargetLanguage;
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, RECOGNIZER_LANGUAGE);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, RECOGNIZER_LANGUAGE);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, mTargetLanguage);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, mTargetLanguage);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Record");
         try {
             startActivityForResult(intent, RESULT_SPEECH_TARGET);
@@ -737,13 +734,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
      * Synthesis and playback run off the calling thread. The loading view is dismissed here as
      * well, since a translation may still be showing it.
      */
-    private void playTTS(final String str, final String index) {
+    private void playTTS(final String str, final String lan) {
         new Thread(new Runnable() {
 
             @Override
             public void run() {
 
-                boolean isLanSupport = ToolsHelper.play(str, index, mActivity);
+                boolean isLanSupport = ToolsHelper.play(str, lan, mActivity);
                 if (mLoadingView != null) {
                     mLoadingView.dismiss();
                 }

@@ -18,9 +18,9 @@ import java.net.URLEncoder;
  * so that a run or a test can point the app at a server on this machine.
  */
 public class Google {
-    private static final int SOURCE_RESULT = 100;
-    private static final int TARGET_RESULT = 101;
-    private static final int FAIL = 102;
+    public static final int SOURCE_RESULT = 100;
+    public static final int TARGET_RESULT = 101;
+    public static final int FAIL = 102;
 
     public static String baseUrl() {
         return System.getProperty("translate.url", "https://translate.googleapis.com");
