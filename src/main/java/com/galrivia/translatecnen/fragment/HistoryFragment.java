@@ -231,9 +231,9 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
 
 
     private void findView(View v) {
-        mTranslateDataListView = (ListView) v.findViewById(R.id.result_list_view);
-        mHistoryNull = (RelativeLayout) v.findViewById(R.id.historyEmpty);
-        mHistoryLayout = (LinearLayout) v.findViewById(R.id.historyContent);
+        mTranslateDataListView = v.findViewById(R.id.result_list_view);
+        mHistoryNull = v.findViewById(R.id.historyEmpty);
+        mHistoryLayout = v.findViewById(R.id.historyContent);
         mDeleteAll = v.findViewById(R.id.delete_all);
         adContainerView = v.findViewById(R.id.ad_view_container);
     }
@@ -381,7 +381,7 @@ public class HistoryFragment extends Fragment implements TranslateCursorAdapter.
      * @param voiceStr 待朗读字符串
      * @param value    语言类型
      */
-    private void translate(final String voiceStr, final int value) {
+    private void playSystemTTS(final String voiceStr, final int value) {
         Log.e(TAG, voiceStr + " " + value);
         // A new TextToSpeech engine is created on every call. Speaking happens later, in onInit,
         // after the engine reports its status.

@@ -78,24 +78,24 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.setting, container, false);
-        RelativeLayout share_layout = (RelativeLayout) view.findViewById(R.id.share_layout);
-        RelativeLayout rate_layout = (RelativeLayout) view.findViewById(R.id.rate_layout);
-        RelativeLayout contact_layout = (RelativeLayout) view.findViewById(R.id.contact_layout);
-        RelativeLayout about_layout = (RelativeLayout) view.findViewById(R.id.about_layout);
-        RelativeLayout setBgLayout = (RelativeLayout) view.findViewById(R.id.set_bg_layout);
-        RelativeLayout unitLayout = (RelativeLayout) view.findViewById(R.id.unit_layout);
+        RelativeLayout share_layout = view.findViewById(R.id.share_layout);
+        RelativeLayout rate_layout = view.findViewById(R.id.rate_layout);
+        RelativeLayout contact_layout = view.findViewById(R.id.contact_layout);
+        RelativeLayout about_layout = view.findViewById(R.id.about_layout);
+        RelativeLayout setBgLayout = view.findViewById(R.id.set_bg_layout);
+        RelativeLayout unitLayout = view.findViewById(R.id.unit_layout);
 
-        RelativeLayout help_layout = (RelativeLayout) view.findViewById(R.id.help_layout);
-        RelativeLayout remove_id_layout = (RelativeLayout) view.findViewById(R.id.remove_id_layout);
+        RelativeLayout help_layout = view.findViewById(R.id.help_layout);
+        RelativeLayout remove_id_layout = view.findViewById(R.id.remove_id_layout);
 
-        RelativeLayout voiceSpeedLayout = (RelativeLayout) view.findViewById(R.id.voice_speed_layout);
+        RelativeLayout voiceSpeedLayout = view.findViewById(R.id.voice_speed_layout);
 
         adContainerView = view.findViewById(R.id.ad_view_container);
 
         // Looked up with the appcompat library's checkbox id, not the app's own R, so the layout
         // must use that id.
-        mAutoVoice = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
-        mScrollView = (ScrollView) view.findViewById(R.id.scroll_view);
+        mAutoVoice = view.findViewById(androidx.appcompat.R.id.checkbox);
+        mScrollView = view.findViewById(R.id.scroll_view);
 
         share_layout.setOnClickListener(this);
         rate_layout.setOnClickListener(this);
